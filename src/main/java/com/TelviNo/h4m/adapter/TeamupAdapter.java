@@ -162,7 +162,7 @@ public class TeamupAdapter extends ArrayAdapter<Player>{
 		      // Like CAPTAIN, this shows a single skill and hides form and the second skill.
 		      case SET_PIECES: 
 		    	  holder.playerSkill1.setText(
-				    	    ps[p.getDefenderSkill()]);
+				    	    ps[p.getSetPiecesSkill()]);
 					      holder.playerSkill1text.setText(context.getString(R.string.setpieces));
 					      holder.playerForm.setVisibility(View.GONE);
 					      holder.playerSkill2.setVisibility(View.GONE);

@@ -5,17 +5,24 @@ package com.TelviNo.h4m.hattrick;
  * in order to call the Hattrick's API. 
  */
 public class Hattrick {
+    /**
+     * The system property h4m.chpp.url names another CHPP host (scheme, host and port) to call;
+     * without it the real host is called.
+     */
+    private static final String HOST = System.getProperty("h4m.chpp.url", "https://chpp.hattrick.org");
+    private static final String HOST_HTTP = System.getProperty("h4m.chpp.url", "http://chpp.hattrick.org");
+
     public static final String CONSUMER_KEY = "YOUR_CONSUMER_KEY";
     public static final String CONSUMER_SECRET = "YOUR_CONSUMER_SECRET";
            
-    public static final String HT_REQUEST_TOKEN_URL = "https://chpp.hattrick.org/oauth/request_token.ashx";
-    public static final String HT_ACCESS_TOKEN_URL = "https://chpp.hattrick.org/oauth/access_token.ashx";       
-    public static final String HT_AUTHORIZE_URL = "https://chpp.hattrick.org/oauth/authorize.aspx";
-    public static final String HT_AUTHENTICATE_URL = "https://chpp.hattrick.org/oauth/authenticate.aspx";    
-    public static final String HT_CHECK_TOKEN_URL = "https://chpp.hattrick.org/oauth/check_token.ashx";    
-    public static final String HT_INVALIDATE_TOKEN_URL = "https://chpp.hattrick.org/oauth/invalidate_token.ashx";
+    public static final String HT_REQUEST_TOKEN_URL = HOST + "/oauth/request_token.ashx";
+    public static final String HT_ACCESS_TOKEN_URL = HOST + "/oauth/access_token.ashx";       
+    public static final String HT_AUTHORIZE_URL = HOST + "/oauth/authorize.aspx";
+    public static final String HT_AUTHENTICATE_URL = HOST + "/oauth/authenticate.aspx";    
+    public static final String HT_CHECK_TOKEN_URL = HOST + "/oauth/check_token.ashx";    
+    public static final String HT_INVALIDATE_TOKEN_URL = HOST + "/oauth/invalidate_token.ashx";
     
-    public static final String HT_PROTECTED_RESOURCES = "http://chpp.hattrick.org/chppxml.ashx?file=";
+    public static final String HT_PROTECTED_RESOURCES = HOST_HTTP + "/chppxml.ashx?file=";
     
     public static final String HT_ARENA = HT_PROTECTED_RESOURCES+"arenadetails&version=1.4";
     public static final String HT_CLUB = HT_PROTECTED_RESOURCES+"club&version=1.2";

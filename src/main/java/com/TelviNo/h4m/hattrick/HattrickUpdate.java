@@ -125,7 +125,7 @@ public class HattrickUpdate extends OrmLiteBaseActivity<DatabaseHelper> {
      */
     private void updateClub(Date updateDate) throws OAuthMessageSignerException, OAuthExpectationFailedException, OAuthCommunicationException, ClientProtocolException, URISyntaxException, IOException, DocumentException, SQLException {
         DataFetcher df = new DataFetcher("HattrickUpdate", mSettings, this);
-        Document doc = df.fetchData("https://chpp.hattrick.org/chppxml.ashx?file=club&version=1.2");
+        Document doc = df.fetchData(Hattrick.HT_CLUB);
         String teamID = doc.selectSingleNode("/HattrickData/Team/TeamID").getText();
         String teamName = doc.selectSingleNode("/HattrickData/Team/TeamName").getText();
         int AssistantTrainers = Integer.parseInt(doc.selectSingleNode("/HattrickData/Team/Specialists/AssistantTrainers").getText());
@@ -149,7 +149,7 @@ public class HattrickUpdate extends OrmLiteBaseActivity<DatabaseHelper> {
      */
     private void updateArena(Date updateDate) throws OAuthMessageSignerException, OAuthExpectationFailedException, OAuthCommunicationException, ClientProtocolException, URISyntaxException, IOException, DocumentException, SQLException {
         DataFetcher df = new DataFetcher("HattrickUpdate", mSettings, this);
-        Document doc = df.fetchData("https://chpp.hattrick.org/chppxml.ashx?file=arenadetails&version=1.4");
+        Document doc = df.fetchData(Hattrick.HT_ARENA);
         String ArenaID = doc.selectSingleNode("/HattrickData/Arena/ArenaID").getText();
         String ArenaName = doc.selectSingleNode("/HattrickData/Arena/ArenaName").getText();
         String TeamID = doc.selectSingleNode("/HattrickData/Arena/Team/TeamID").getText();
@@ -174,7 +174,7 @@ public class HattrickUpdate extends OrmLiteBaseActivity<DatabaseHelper> {
      */
     private void updateFan(Date updateDate) throws OAuthMessageSignerException, OAuthExpectationFailedException, OAuthCommunicationException, ClientProtocolException, URISyntaxException, IOException, DocumentException, SQLException, ParseException {
         DataFetcher df = new DataFetcher("HattrickUpdate", mSettings, this);
-        Document doc = df.fetchData("https://chpp.hattrick.org/chppxml.ashx?file=fans&version=1.1");
+        Document doc = df.fetchData(Hattrick.HT_FANS);
         String TeamID = doc.selectSingleNode("/HattrickData/Team/TeamID").getText();
         String FanClubId = doc.selectSingleNode("/HattrickData/Team/FanclubId").getText();
         String FanClubName = doc.selectSingleNode("/HattrickData/Team/FanclubName").getText();
@@ -226,7 +226,7 @@ public class HattrickUpdate extends OrmLiteBaseActivity<DatabaseHelper> {
      */
     private boolean updateMatches(Date updateDate) throws OAuthMessageSignerException, OAuthExpectationFailedException, OAuthCommunicationException, ClientProtocolException, URISyntaxException, IOException, DocumentException, SQLException, ParseException {
         DataFetcher df = new DataFetcher("HattrickUpdate", mSettings, this);
-        Document doc = df.fetchData("https://chpp.hattrick.org/chppxml.ashx?file=matches&version=2.4");
+        Document doc = df.fetchData(Hattrick.HT_MATCHES);
         List<Node> Matches = doc.selectNodes("/HattrickData/Team/MatchList/Match");
         Dao<Match, String> matchDao = getHelper().getMatchDao();
         DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -269,7 +269,7 @@ public class HattrickUpdate extends OrmLiteBaseActivity<DatabaseHelper> {
      */
     private void updateLeague(Date updateDate) throws OAuthMessageSignerException, OAuthExpectationFailedException, OAuthCommunicationException, ClientProtocolException, URISyntaxException, IOException, DocumentException, SQLException {
         DataFetcher df = new DataFetcher("HattrickUpdate", mSettings, this);
-        Document doc = df.fetchData("https://chpp.hattrick.org/chppxml.ashx?file=leaguedetails&version=1.2");
+        Document doc = df.fetchData(Hattrick.HT_LEAGUE);
         String LeagueID = doc.selectSingleNode("/HattrickData/LeagueID").getText();
         String LeagueName = doc.selectSingleNode("/HattrickData/LeagueName").getText();
         int LeagueLevel = Integer.parseInt(doc.selectSingleNode("/HattrickData/LeagueLevel").getText());
@@ -290,7 +290,7 @@ public class HattrickUpdate extends OrmLiteBaseActivity<DatabaseHelper> {
         List<Node> Matches = doc.selectNodes("/HattrickData/Team");
         for (Node teamNode : Matches) {
             String TeamID = teamNode.selectSingleNode("TeamID").getText();
-            int Position = Integer.parseInt(teamNode.selectSingleNode("TeamID").getText());
+            int Position = Integer.parseInt(teamNode.selectSingleNode("Position").getText());
             String TeamName = teamNode.selectSingleNode("TeamName").getText();
             int Matches2 = Integer.parseInt(teamNode.selectSingleNode("Matches").getText());
             int GoalsFor = Integer.parseInt(teamNode.selectSingleNode("GoalsFor").getText());
@@ -308,7 +308,7 @@ public class HattrickUpdate extends OrmLiteBaseActivity<DatabaseHelper> {
      */
     private void updateLeagueFixtures(Date updateDate) throws OAuthMessageSignerException, OAuthExpectationFailedException, OAuthCommunicationException, ClientProtocolException, URISyntaxException, IOException, DocumentException, SQLException, ParseException {
         DataFetcher df = new DataFetcher("HattrickUpdate", mSettings, this);
-        Document doc = df.fetchData("https://chpp.hattrick.org/chppxml.ashx?file=leaguefixtures&version=1.2");
+        Document doc = df.fetchData(Hattrick.HT_LEAGUE_FIX);
         Dao<LeagueFix, String> leagueFixDao = getHelper().getLeagueFixDao();
         // Every stored fixture is cleared first because the loop below uses create rather than
         // createOrUpdate. A row whose id is already stored would otherwise make the insert fail.
@@ -351,7 +351,7 @@ public class HattrickUpdate extends OrmLiteBaseActivity<DatabaseHelper> {
      */
     private void updateEconomy(Date updateDate) throws OAuthMessageSignerException, OAuthExpectationFailedException, OAuthCommunicationException, ClientProtocolException, URISyntaxException, IOException, DocumentException, SQLException {
         DataFetcher df = new DataFetcher("HattrickUpdate", mSettings, this);
-        Document doc = df.fetchData("https://chpp.hattrick.org/chppxml.ashx?file=economy&version=1.2");
+        Document doc = df.fetchData(Hattrick.HT_ECONOMY);
         String TeamID = doc.selectSingleNode("/HattrickData/Team/TeamID").getText();
         String TeamName = doc.selectSingleNode("/HattrickData/Team/TeamName").getText();
         // Money fields are stored as the raw text of the response and are never parsed.
@@ -420,7 +420,7 @@ public class HattrickUpdate extends OrmLiteBaseActivity<DatabaseHelper> {
      */
     private void updatePlayers(Date updateDate) throws OAuthMessageSignerException, OAuthExpectationFailedException, OAuthCommunicationException, ClientProtocolException, URISyntaxException, IOException, DocumentException, SQLException {
         DataFetcher df = new DataFetcher("HattrickUpdate", mSettings, this);
-        Document doc = df.fetchData("https://chpp.hattrick.org/chppxml.ashx?file=players&version=2.1");
+        Document doc = df.fetchData(Hattrick.HT_PLAYERS);
         List<Node> list = doc.selectNodes("/HattrickData/Team/PlayerList/Player");
         Dao<Player, String> playerDao = getHelper().getPlayerDao();
         ArrayList<Player> listaNuova = new ArrayList<Player>();
@@ -541,7 +541,7 @@ public class HattrickUpdate extends OrmLiteBaseActivity<DatabaseHelper> {
      */
     private void updateCountries(Date updateDate) throws OAuthMessageSignerException, OAuthExpectationFailedException, OAuthCommunicationException, ClientProtocolException, URISyntaxException, IOException, DocumentException, SQLException {
         DataFetcher df = new DataFetcher("HattrickUpdate", mSettings, this);
-        Document doc = df.fetchData("https://chpp.hattrick.org/chppxml.ashx?file=worlddetails&version=1.3");
+        Document doc = df.fetchData(Hattrick.HT_WORLD_DETAILS);
         Dao<Country, Integer> countryDao = getHelper().getCountryDao();
         List<Node> list = doc.selectNodes("/HattrickData/LeagueList/League");
         for (Node leagueNode : list) {
@@ -558,7 +558,7 @@ public class HattrickUpdate extends OrmLiteBaseActivity<DatabaseHelper> {
      */
     private void updateTraining(Date updateDate) throws OAuthMessageSignerException, OAuthExpectationFailedException, OAuthCommunicationException, ClientProtocolException, URISyntaxException, IOException, DocumentException, SQLException {
         DataFetcher df = new DataFetcher("HattrickUpdate", mSettings, this);
-        Document doc = df.fetchData("https://chpp.hattrick.org/chppxml.ashx?file=training&version=1.9");
+        Document doc = df.fetchData(Hattrick.HT_TRAINING);
         String TeamID = doc.selectSingleNode("/HattrickData/Team/TeamID").getText();
         int TrainingLevel = Integer.parseInt(doc.selectSingleNode("/HattrickData/Team/TrainingLevel").getText());
         int TrainingType = Integer.parseInt(doc.selectSingleNode("/HattrickData/Team/TrainingType").getText());

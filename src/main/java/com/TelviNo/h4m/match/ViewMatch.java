@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.TelviNo.h4m.Help;
 import com.TelviNo.h4m.R;
+import com.TelviNo.h4m.hattrick.Hattrick;
 import com.TelviNo.h4m.model.match.Event;
 import com.TelviNo.h4m.model.match.MatchView;
 import com.TelviNo.h4m.utils.DataFetcher;
@@ -103,7 +104,7 @@ public class ViewMatch extends Activity {
 	        // Apart from the two attitude fields, any missing node or non-numeric text ends the
 	        // parse at the catch below.
 	        try {
-		        Document doc = df.fetchData("http://chpp.hattrick.org/chppxml.ashx?file=matchdetails&version=2.0&matchEvents=true&matchID="+match);
+		        Document doc = df.fetchData(Hattrick.HT_VIEW_MATCH+match);
 	
 		        //Definizioni generali delle variabili che compaiono
 		        String HomeTeamName;
