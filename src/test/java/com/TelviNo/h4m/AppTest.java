@@ -41,7 +41,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -189,10 +188,11 @@ public abstract class AppTest {
     protected static HattrickUpdate download(Main main) throws Exception {
         ShadowDialog.reset();
         select(main, R.string.download_button);
-        IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        HattrickUpdate update = Robolectric.buildActivity(HattrickUpdate.class, started.intent).setup().get();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(HattrickUpdate.class.getName(), started.getComponent().getClassName());
+        HattrickUpdate update = Robolectric.buildActivity(HattrickUpdate.class, started).setup().get();
         waitFor("the download to end", () -> update.isFinishing() || ShadowDialog.getLatestDialog() != null);
-        returnResult(main, update, started.intent);
+        returnResult(main, update, started);
         return update;
     }
 

@@ -152,7 +152,7 @@ public class Economy {
 	 * Arena and Club keep dates as "yyyy-MM-dd" text, but this column uses ORMLite's DATE type. It
 	 * keeps the time of day, so the stored value type differs between the tables.
 	 */
-	@DatabaseField(dataType = DataType.DATE, format = "yyyy-MM-dd")
+	@DatabaseField(dataType = DataType.DATE)
 	private Date UpdateDate;
 	
 	/**
