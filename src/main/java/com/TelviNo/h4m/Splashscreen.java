@@ -29,12 +29,14 @@ public class Splashscreen extends Activity {
 					// finishes the splash and opens Main.
 					return;
 				} finally {
-					
-					finish();
-					// Run next activity
-					Intent i = new Intent();
-					i.setClass(splashscreen, Main.class);
-					startActivity(i);
+					// A splash that the user left with back opens nothing.
+					if (!isFinishing()) {
+						finish();
+						// Run next activity
+						Intent i = new Intent();
+						i.setClass(splashscreen, Main.class);
+						startActivity(i);
+					}
 					interrupt();
 				}
 			}

@@ -81,6 +81,13 @@ public abstract class AppTest {
         }
     }
 
+    /** Stops the stand-in, as a server out of reach; the next test starts it again. */
+    protected static void stopStandIn() throws InterruptedException {
+        server.destroy();
+        server.waitFor();
+        server = null;
+    }
+
     @After
     public void releaseDatabase() {
         // activities a test leaves open keep the shared helper; it must not reach the next test
@@ -184,15 +191,15 @@ public abstract class AppTest {
         assertEquals(Main.class.getName(), toMain.getComponent().getClassName());
     }
 
-    /** Downloads the team from Main's menu and hands the result back to Main. */
-    protected static HattrickUpdate download(Main main) throws Exception {
+    /** Downloads the team from the screen's menu and hands the result back to that screen. */
+    protected static HattrickUpdate download(Activity screen) throws Exception {
         ShadowDialog.reset();
-        select(main, R.string.download_button);
-        Intent started = shadowOf(main).getNextStartedActivity();
+        select(screen, R.string.download_button);
+        Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(HattrickUpdate.class.getName(), started.getComponent().getClassName());
         HattrickUpdate update = Robolectric.buildActivity(HattrickUpdate.class, started).setup().get();
         waitFor("the download to end", () -> update.isFinishing() || ShadowDialog.getLatestDialog() != null);
-        returnResult(main, update, started);
+        returnResult(screen, update, started);
         return update;
     }
 

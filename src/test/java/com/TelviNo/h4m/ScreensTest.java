@@ -79,6 +79,11 @@ public class ScreensTest extends AppTest {
         assertTrue(text(detail, R.id.detail_player_passing_up).matches("-\\d"));
         assertEquals("", text(detail, R.id.detail_player_keeper_up));
         assertEquals(View.GONE, detail.findViewById(R.id.detail_player_injury).getVisibility());
+
+        // a download from the list's menu shows the squad it stored
+        Files.writeString(players, Files.readString(players).replaceFirst("(?s)<Player>\\s*<PlayerID>400000002</PlayerID>.*?</Player>", ""));
+        assertTrue(download(team).isFinishing());
+        assertEquals(18, list.getAdapter().getCount());
     }
 
     @Test
@@ -103,6 +108,26 @@ public class ScreensTest extends AppTest {
         Intent match = shadowOf(fixtures).getNextStartedActivity();
         assertEquals(ViewMatch.class.getName(), match.getComponent().getClassName());
         assertEquals("9100001", match.getStringExtra("match"));
+    }
+
+    @Test
+    public void leagueAndCoachOpenWithWhatAStoppedDownloadStored() throws Exception {
+        Path league = DATA.resolve("leaguedetails.xml");
+        Files.writeString(league, Files.readString(league).replaceFirst("(?s)\\s*<Team>\\s*<UserId>0</UserId>\\s*<TeamID>700002</TeamID>.*?</Team>", ""));
+        Files.delete(DATA.resolve("training.xml"));
+        Main main = startMain();
+        signIn(main);
+        download(main);
+        assertTrue(dialogMessage(), dialogMessage().contains("404"));
+        section(main, 1);
+        LeagueActivity seven = next(main, LeagueActivity.class);
+        assertEquals("Real Pietrafonda", text(seven, R.id.team1));
+        assertEquals("", text(seven, R.id.team8));
+        section(main, 3);
+        StaffActivity staff = next(main, StaffActivity.class);
+        click(staff, R.id.staff_coach);
+        CoachActivity coach = next(staff, CoachActivity.class);
+        assertEquals("", text(coach, R.id.coach_name));
     }
 
     @Test

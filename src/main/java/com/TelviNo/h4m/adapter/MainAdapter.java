@@ -157,7 +157,7 @@ public class MainAdapter extends BaseAdapter {
 		ImageButton buttonView;
 		buttonView = new ImageButton(mContext);
 		buttonView.setImageResource(mFile[position]);
-		buttonView.setBackgroundColor(android.R.color.transparent);
+		buttonView.setBackgroundResource(android.R.color.transparent);
 		buttonView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);    
 		// Converts 117 by 74 sp to pixels and truncates them. At a scaled density of 2.0 this
 		// gives 234 by 148 px.

@@ -1,6 +1,7 @@
 package com.TelviNo.h4m.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
@@ -44,6 +45,7 @@ public class MatchEventAdapter extends ArrayAdapter<Event> {
                holder.minute = (TextView) rowView.findViewById(R.id.minute);
                holder.event_key = (ImageView) rowView.findViewById(R.id.event_img);
                holder.event_text = (TextView) rowView.findViewById(R.id.event_text);
+               holder.textColor = holder.event_text.getTextColors();
 			rowView.setTag(holder);
 		} else {
 			holder = (ViewHolder) rowView.getTag();
@@ -69,15 +71,20 @@ public class MatchEventAdapter extends ArrayAdapter<Event> {
           holder.event_text.setText(p.getEventText());
           try{
                // The icon is looked up by the name "i_" plus the event key. If that resource is
-               // missing, the exception is swallowed and the image keeps whatever the recycled row
-               // showed.
+               // missing, the row shows the default icon, as ViewMatch does.
                Drawable img = context.getResources().getDrawable(context.getResources().getIdentifier("i_"+p.getEventKey(), "drawable" , context.getPackageName()));
                holder.event_key.setImageDrawable(img);
-          }catch(Exception e){}
+          }catch(Exception e){
+               holder.event_key.setImageResource(R.drawable.i_default);
+          }
           //se ha evento da filtrare mettiamo il colore rosso
           if(found){
                holder.event_text.setTextColor(Color.RED);
                holder.minute.setTextColor(Color.RED);
+          }else{
+               // a recycled row may have been red
+               holder.event_text.setTextColor(holder.textColor);
+               holder.minute.setTextColor(holder.textColor);
           }
           return rowView;
 	}
@@ -86,5 +93,6 @@ public class MatchEventAdapter extends ArrayAdapter<Event> {
           public TextView minute; 
           public TextView event_text;
           public ImageView event_key;
+          public ColorStateList textColor;
      }
 }

@@ -103,34 +103,43 @@ public class HattrickOAuth extends Activity {
             {
                 public void run()
                 {
+                    // This thread's looper never runs: each error dialog is made and shown on the UI thread
                     Looper.prepare();
                     try {
                         authUrl = mProvider.retrieveRequestToken(mConsumer, CALLBACK_URI.toString());
                         saveRequestInformation(mSettings, mConsumer.getToken(), mConsumer.getTokenSecret());                        
                     } catch (OAuthMessageSignerException e) {
                         // The key signature algorithm failed
-                        AlertDialog alert = alert_bld.create();
-        	            alert.setMessage(e.getMessage());
-        	            alert.setIcon(R.drawable.icon);
-        	            alert.show();
+                        runOnUiThread(new Runnable() { public void run() {
+                            AlertDialog alert = alert_bld.create();
+                            alert.setMessage(e.getMessage());
+                            alert.setIcon(R.drawable.icon);
+                            alert.show();
+                        }});
                     } catch (OAuthNotAuthorizedException e) {
                         // The request was not authorized by server
-                        AlertDialog alert = alert_bld.create();
-        	            alert.setMessage(e.getMessage());
-        	            alert.setIcon(R.drawable.icon);
-        	            alert.show();
+                        runOnUiThread(new Runnable() { public void run() {
+                            AlertDialog alert = alert_bld.create();
+                            alert.setMessage(e.getMessage());
+                            alert.setIcon(R.drawable.icon);
+                            alert.show();
+                        }});
                     } catch (OAuthExpectationFailedException e) {
                         // Required OAuth values were missing
-                        AlertDialog alert = alert_bld.create();
-        	            alert.setMessage(e.getMessage());
-        	            alert.setIcon(R.drawable.icon);
-        	            alert.show();
+                        runOnUiThread(new Runnable() { public void run() {
+                            AlertDialog alert = alert_bld.create();
+                            alert.setMessage(e.getMessage());
+                            alert.setIcon(R.drawable.icon);
+                            alert.show();
+                        }});
                     } catch (OAuthCommunicationException e) {
                         // Communication exception
-                        AlertDialog alert = alert_bld.create();
-        	            alert.setMessage(e.getMessage());
-        	            alert.setIcon(R.drawable.icon);
-        	            alert.show();
+                        runOnUiThread(new Runnable() { public void run() {
+                            AlertDialog alert = alert_bld.create();
+                            alert.setMessage(e.getMessage());
+                            alert.setIcon(R.drawable.icon);
+                            alert.show();
+                        }});
                     } finally {
                         handler.sendEmptyMessage(0);
                         interrupt();
@@ -190,6 +199,9 @@ public class HattrickOAuth extends Activity {
                 e.printStackTrace();
             } catch (OAuthCommunicationException e) {
                 // Communication exception
+                e.printStackTrace();
+            } catch (AssertionError e) {
+                // The callback's token is not the stored request token: nothing is stored
                 e.printStackTrace();
             } finally {
                 startActivity(intent); 

@@ -187,7 +187,8 @@ public class LeagueActivity extends OrmLiteBaseActivity<DatabaseHelper>
             points8.setText(Integer.toString(list.get(7).getPoints()));
 
         }
-        catch (SQLException e) {
+        // fewer than eight stored teams leave the remaining rows empty
+        catch (SQLException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }         
     }

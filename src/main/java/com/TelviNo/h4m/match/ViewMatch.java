@@ -212,6 +212,16 @@ public class ViewMatch extends Activity {
 		       
     		} catch(Exception e) {
         		Log.e("Err", "Nel caricamento da XML");
+        		// Without the match there is nothing to show: the same error as offline closes it.
+        		if (mv == null) {
+        			new AlertDialog.Builder(this).setMessage(R.string.classViewMatch_error).setIcon(R.drawable.icon)
+        					.setNegativeButton(R.string.ok, new DialogInterface.OnClickListener() {
+        				public void onClick(DialogInterface dialog, int id) {
+        					finish();
+        				}
+        			}).show();
+        			return;
+        		}
         	}
 	        
 	        // The custom title feature must be requested before setContentView, and its layout can

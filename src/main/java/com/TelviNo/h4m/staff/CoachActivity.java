@@ -53,8 +53,11 @@ public class CoachActivity extends OrmLiteBaseActivity<DatabaseHelper> {
 		alert_bld = new AlertDialog.Builder(this);
 
 		try {
-			// Needs at least one Training row; the catch below handles only SQLException.
+			// Without a Training row (a download that stopped before it) the screen stays empty.
 			List<Training> trainingList = getHelper().getTrainingDao().queryForAll();
+			if (trainingList.isEmpty()) {
+				return;
+			}
 			
 			Training training = (Training) trainingList.get(0);
 			

@@ -149,6 +149,17 @@ public class TeamList extends OrmLiteBaseActivity<DatabaseHelper> {
 		startActivityForResult(i, 1);
 	}
 
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// The download, whatever its result, may have changed the stored players.
+		try {
+			lv.setAdapter(new PlayerListAdapter(this, getHelper().getPlayerDao().queryForAll()));
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+	}
+
 	public void helpMe() {
 		Help.show(this);
 	}

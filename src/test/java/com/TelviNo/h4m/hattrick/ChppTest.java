@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.TextView;
@@ -39,6 +40,22 @@ public class ChppTest extends AppTest {
         assertNull(prefs.getString(HattrickOAuth.REQUEST_TOKEN, null));
         assertFalse(item(main, menu(main), R.string.oauth_button).isEnabled());
         assertTrue(item(main, menu(main), R.string.download_button).isEnabled());
+    }
+
+    @Test
+    public void signInWithoutTheServerShowsTheErrorUntilDismissed() throws Exception {
+        Main main = startMain();
+        stopStandIn();
+        select(main, R.string.oauth_button);
+        HattrickOAuth oauth = next(main, HattrickOAuth.class);
+        waitFor("the error dialog", () -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(error.isShowing());
+        assertTrue(dialogMessage(), dialogMessage().contains("refused"));
+        error.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(error.isShowing());
+        assertNull(shadowOf(oauth).getNextStartedActivity());
     }
 
     @Test

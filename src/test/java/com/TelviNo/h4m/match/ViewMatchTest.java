@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -18,7 +19,13 @@ import android.widget.TextView;
 import com.TelviNo.h4m.AppTest;
 import com.TelviNo.h4m.Main;
 import com.TelviNo.h4m.R;
+import com.TelviNo.h4m.adapter.MatchEventAdapter;
 import com.TelviNo.h4m.league.MatchesListActivity;
+import com.TelviNo.h4m.model.match.Event;
+
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -84,18 +91,33 @@ public class ViewMatchTest extends AppTest {
             red += goal ? 1 : 0;
         }
         assertEquals(3, red);
+        // a row that showed a goal and is used again for another event turns back
+        List<Event> two = Arrays.asList(new Event(10, "131", "GOAL!", "1", "2", "3"), new Event(20, "40", "Rain.", "1", "2", "3"));
+        MatchEventAdapter adapter = new MatchEventAdapter(match, two, "0");
+        View row = adapter.getView(0, null, null);
+        int plain = new TextView(match).getCurrentTextColor();
+        assertEquals(Color.RED, ((TextView) row.findViewById(R.id.event_text)).getCurrentTextColor());
+        adapter.getView(1, row, null);
+        assertEquals(plain, ((TextView) row.findViewById(R.id.event_text)).getCurrentTextColor());
+        assertEquals(plain, ((TextView) row.findViewById(R.id.minute)).getCurrentTextColor());
     }
 
-    @Test
-    public void offlineShowsTheErrorAndCloses() throws Exception {
-        Main main = downloadedMain();
-        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+    private static void assertErrorCloses(Main main) {
         ShadowDialog.reset();
         ViewMatch match = openFirstMatch(main);
         assertEquals(main.getString(R.string.classViewMatch_error), dialogMessage());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(match.isFinishing());
+    }
+
+    @Test
+    public void offlineOrUnknownMatchShowsTheErrorAndCloses() throws Exception {
+        Main main = downloadedMain();
+        Files.delete(DATA.resolve("matchdetails_9100001.xml"));
+        assertErrorCloses(main);
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertErrorCloses(main);
     }
 }
