@@ -187,8 +187,8 @@ public class LeagueActivity extends OrmLiteBaseActivity<DatabaseHelper>
             points8.setText(Integer.toString(list.get(7).getPoints()));
 
         }
-        // fewer than eight stored teams leave the remaining rows empty
         catch (SQLException | IndexOutOfBoundsException e) {
+            // fewer than eight stored teams leave the remaining rows empty
             e.printStackTrace();
         }         
     }
