@@ -89,7 +89,7 @@ public class HattrickOAuth extends Activity {
         // Use the OAuth 1.0a flow (callback and verifier)
         mProvider.setOAuth10a(true);    
     
-        mSettings = getSharedPreferences(PREFS, 0);
+        mSettings = getSharedPreferences(PREFS, MODE_PRIVATE);
         
         // When the consumer asks for tokens and the user come back
         // to confirm. This activity is called again and 

@@ -94,7 +94,7 @@ public class HattrickUpdate extends OrmLiteBaseActivity<DatabaseHelper> {
         // newline-separated steps.
         mTesto.setSingleLine(false);
         //assigning shared_preferences references
-        mSettings = getSharedPreferences(HattrickUpdate.PREFS, 0);
+        mSettings = getSharedPreferences(HattrickUpdate.PREFS, MODE_PRIVATE);
         mTesto.append(getString(R.string.inizio_download) + "\n");
         //checking internet connectivity
         if (isOnline()) {
@@ -287,16 +287,16 @@ public class HattrickUpdate extends OrmLiteBaseActivity<DatabaseHelper> {
         if (rankList.size() != 0)
             for (LeagueRank rank : rankList)
                 leagueRankDao.delete(rank);
-        List<Node> Matches = doc.selectNodes("/HattrickData/Team");
-        for (Node teamNode : Matches) {
+        List<Node> Teams = doc.selectNodes("/HattrickData/Team");
+        for (Node teamNode : Teams) {
             String TeamID = teamNode.selectSingleNode("TeamID").getText();
             int Position = Integer.parseInt(teamNode.selectSingleNode("Position").getText());
             String TeamName = teamNode.selectSingleNode("TeamName").getText();
-            int Matches2 = Integer.parseInt(teamNode.selectSingleNode("Matches").getText());
+            int Matches = Integer.parseInt(teamNode.selectSingleNode("Matches").getText());
             int GoalsFor = Integer.parseInt(teamNode.selectSingleNode("GoalsFor").getText());
             int GoalsAgainst = Integer.parseInt(teamNode.selectSingleNode("GoalsAgainst").getText());
             int Points = Integer.parseInt(teamNode.selectSingleNode("Points").getText());
-            LeagueRank leagueRank = new LeagueRank(TeamID, Position, TeamName, Matches2, GoalsFor, GoalsAgainst, Points, updateDate);
+            LeagueRank leagueRank = new LeagueRank(TeamID, Position, TeamName, Matches, GoalsFor, GoalsAgainst, Points, updateDate);
             leagueRankDao.createOrUpdate(leagueRank);
         }
 

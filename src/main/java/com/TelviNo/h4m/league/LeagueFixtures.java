@@ -93,7 +93,7 @@ public class LeagueFixtures extends OrmLiteBaseActivity<DatabaseHelper> {
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		super.onPrepareOptionsMenu(menu);
 		
-		SharedPreferences prefs = getSharedPreferences(PREFS, 0);               
+		SharedPreferences prefs = getSharedPreferences(PREFS, MODE_PRIVATE);               
 		String token = prefs.getString("user_token", null);	
 				
 		if (token != null)
@@ -113,7 +113,7 @@ public class LeagueFixtures extends OrmLiteBaseActivity<DatabaseHelper> {
 			    startAuth();
 			    break;
 		    case DOWNLOAD_ID :
-		        SharedPreferences prefs = getSharedPreferences(PREFS, 0);               
+		        SharedPreferences prefs = getSharedPreferences(PREFS, MODE_PRIVATE);               
 		        String token = prefs.getString("user_token", null);
 
 		        if (token == null)

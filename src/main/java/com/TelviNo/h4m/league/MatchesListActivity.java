@@ -92,7 +92,7 @@ public class MatchesListActivity extends OrmLiteBaseActivity<DatabaseHelper>
 	 public boolean onPrepareOptionsMenu(Menu menu) 
 	 {
 		 super.onPrepareOptionsMenu(menu);
-		 final SharedPreferences settings = getSharedPreferences(PREFS, 0);		 
+		 final SharedPreferences settings = getSharedPreferences(PREFS, MODE_PRIVATE);		 
 		 String Hockey_Token = settings.getString("user_token", null);		 
 		 
 		 // Index 2 is the OAuth item because of its order value. Once a user_token is stored,
@@ -116,7 +116,7 @@ public class MatchesListActivity extends OrmLiteBaseActivity<DatabaseHelper>
 	            // Scarica/aggiorna campionati
 	            case DOWNLOAD_ID:
 	            {
-	            	final SharedPreferences settings = getSharedPreferences(PREFS, 0);   
+	            	final SharedPreferences settings = getSharedPreferences(PREFS, MODE_PRIVATE);   
 	            	String user_token = settings.getString("user_token",null);
 		            // Downloading needs an OAuth token. Without one, only the explanatory message
 		            // is shown.

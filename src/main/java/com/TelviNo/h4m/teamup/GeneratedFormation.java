@@ -426,8 +426,7 @@ public class GeneratedFormation extends OrmLiteBaseActivity<DatabaseHelper>{
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		super.onPrepareOptionsMenu(menu);
 		
-		// Mode 0 is MODE_PRIVATE.
-		SharedPreferences settings = getSharedPreferences(PREFS, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS, MODE_PRIVATE);
 		String user_token = settings.getString("user_token", null);
 		// Once a token is stored, authorising again is disabled. Nothing here turns the item back
 		// on.
@@ -456,7 +455,7 @@ public class GeneratedFormation extends OrmLiteBaseActivity<DatabaseHelper>{
 			status = true;
 			break;
 		case DOWNLOAD_ID:
-			SharedPreferences settings = getSharedPreferences(PREFS, 0);
+			SharedPreferences settings = getSharedPreferences(PREFS, MODE_PRIVATE);
 			user_token = settings.getString("user_token", null);
 			// Downloading needs a stored token: without one an alert is shown and no download
 			// starts.

@@ -145,7 +145,7 @@ public class TeamUpKeeper extends OrmLiteBaseActivity<DatabaseHelper> {
 		super.onPrepareOptionsMenu(menu);
 		// Called before the menu is shown. Once "user_token" is stored, the sign-in item at index
 		// 2 is disabled.
-		String token = getSharedPreferences(PREFS, 0).getString("user_token", null);
+		String token = getSharedPreferences(PREFS, MODE_PRIVATE).getString("user_token", null);
 		if(token != null)
 			menu.getItem(2).setEnabled(false);
 		return true;
@@ -172,7 +172,7 @@ public class TeamUpKeeper extends OrmLiteBaseActivity<DatabaseHelper> {
 				this.helpMe();
 				break;
 			case DOWNLOAD_ID:
-				String token = getSharedPreferences(PREFS, 0).getString("user_token", null);
+				String token = getSharedPreferences(PREFS, MODE_PRIVATE).getString("user_token", null);
 				// Download needs a stored token; without one, only an alert is shown.
 				if(token==null){
 					AlertDialog alert = alert_bld.create();
