@@ -54,54 +54,54 @@ public class MainAdapter extends BaseAdapter {
 	 */
 	private OnClickListener[] mListeners = {
 		      new OnClickListener(){
-		          public void onClick(View arg0) {
+		          public void onClick(View v) {
 		        	  if(sync){
-		        		  arg0.getContext().startActivity(new Intent(arg0.getContext(), TeamList.class));	  
+		        		  v.getContext().startActivity(new Intent(v.getContext(), TeamList.class));	  
 		        	  }else{
 		        		  printMessage();
 		        	  }
 		          }
 		      },
 		      new OnClickListener(){
-		          public void onClick(View arg0) {
+		          public void onClick(View v) {
 		        	  if(sync){
-		        		  arg0.getContext().startActivity(new Intent(arg0.getContext(), LeagueActivity.class));
+		        		  v.getContext().startActivity(new Intent(v.getContext(), LeagueActivity.class));
 		        	  }else{
 		        		  printMessage();
 		        	  }
 		          }
 		      },
 		      new OnClickListener(){
-		          public void onClick(View arg0) {
+		          public void onClick(View v) {
 		        	  if(sync){
-		        		  arg0.getContext().startActivity(new Intent(arg0.getContext(), EconomyView.class));
+		        		  v.getContext().startActivity(new Intent(v.getContext(), EconomyView.class));
 		        	  }else{
 		        		  printMessage();
 		        	  }
 		          }
 		      },
 		      new OnClickListener(){
-		          public void onClick(View arg0) {
+		          public void onClick(View v) {
 		        	  if(sync){
-		        		  arg0.getContext().startActivity(new Intent(arg0.getContext(), StaffActivity.class));
+		        		  v.getContext().startActivity(new Intent(v.getContext(), StaffActivity.class));
 		        	  }else{
 		        		  printMessage();
 		        	  }
 		          }
 		      },
 		      new OnClickListener(){
-		          public void onClick(View arg0) {
+		          public void onClick(View v) {
 		        	  if(sync){
-		        		  arg0.getContext().startActivity(new Intent(arg0.getContext(), TeamUpKeeper.class));
+		        		  v.getContext().startActivity(new Intent(v.getContext(), TeamUpKeeper.class));
 		        	  }else{
 		        		  printMessage();
 		        	  }
 		          }
 		      },
 		      new OnClickListener(){
-		          public void onClick(View arg0) {
+		          public void onClick(View v) {
 		        	  if(sync){
-		        		  arg0.getContext().startActivity(new Intent(arg0.getContext(), MatchesListActivity.class));
+		        		  v.getContext().startActivity(new Intent(v.getContext(), MatchesListActivity.class));
 		        	  }else{
 		        		  printMessage();
 		        	  }
@@ -144,11 +144,11 @@ public class MainAdapter extends BaseAdapter {
 	/**
 	 * There is no item data behind the cells; only position matters.
 	 */
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 

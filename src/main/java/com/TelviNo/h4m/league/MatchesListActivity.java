@@ -56,9 +56,9 @@ public class MatchesListActivity extends OrmLiteBaseActivity<DatabaseHelper>
 			this.matchListView.setOnItemClickListener(new AdapterView.OnItemClickListener() 
 			{
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View v, int arg2,long arg3) 
+				public void onItemClick(AdapterView<?> parent, View v, int position, long id) 
 				{
-					Match m = (Match) matchListView.getAdapter().getItem(arg2);
+					Match m = (Match) matchListView.getAdapter().getItem(position);
 					// Only matches with status FINISHED open the detail view; taps on any other
 					// match do nothing.
 					if (m.getStatus().contentEquals("FINISHED"))
@@ -93,13 +93,13 @@ public class MatchesListActivity extends OrmLiteBaseActivity<DatabaseHelper>
 	 {
 		 super.onPrepareOptionsMenu(menu);
 		 final SharedPreferences settings = getSharedPreferences(PREFS, MODE_PRIVATE);		 
-		 String Hockey_Token = settings.getString("user_token", null);		 
+		 String token = settings.getString("user_token", null);		 
 		 
 		 // Index 2 is the OAuth item because of its order value. Once a user_token is stored,
 		 // authorising again is blocked.
-		 if(Hockey_Token!=null)
+		 if(token!=null)
 		 {
-			 (menu.getItem(2)).setEnabled(false);
+			 menu.getItem(2).setEnabled(false);
 		 }
 		 return true;
 	 }

@@ -63,9 +63,9 @@ public class TeamList extends OrmLiteBaseActivity<DatabaseHelper> {
 			lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View v,
-						int positon, long id) {
+						int position, long id) {
 					// The adapter is built from the player DAO's rows, so each item is a Player.
-					Player o = (Player) lv.getAdapter().getItem(positon);
+					Player o = (Player) lv.getAdapter().getItem(position);
 		
 					Intent i = new Intent(v.getContext(), DetailPlayer.class);
 					// The key "player" must match the one DetailPlayer reads with getString.
