@@ -223,12 +223,8 @@ public class Economy {
 		return FanClubSize;
 	}
 
-	/**
-	 * The parameter has the same name as the field, so "this." is what makes the assignment reach
-	 * the field.
-	 */
-	public void setFanClubSize(int FanClubSize) {
-		this.FanClubSize = FanClubSize;
+	public void setFanClubSize(int fanClubSize) {
+		this.FanClubSize = fanClubSize;
 	}
 
 	public String getIncomeSpectators() {
@@ -243,11 +239,8 @@ public class Economy {
 		return IncomeTemporary;
 	}
 
-	/**
-	 * The argument is stored in IncomeTemporary, whatever the parameter is called.
-	 */
-	public void setIncomeTemporary(String incomeSpectators) {
-		this.IncomeTemporary = incomeSpectators;
+	public void setIncomeTemporary(String incomeTemporary) {
+		this.IncomeTemporary = incomeTemporary;
 	}
 
 	public String getIncomeSponsors() {
@@ -302,10 +295,7 @@ public class Economy {
 		return CostsPlayers;
 	}
 
-	/**
-	 * Writes CostsPlayers, which is read back by getCostsPlayers.
-	 */
-	public void setCostsPlayer(String costsPlayers) {
+	public void setCostsPlayers(String costsPlayers) {
 		this.CostsPlayers = costsPlayers;
 	}
 
@@ -426,10 +416,7 @@ public class Economy {
 		return LastCostsPlayers;
 	}
 
-	/**
-	 * Writes LastCostsPlayers, which is read back by getLastCostsPlayers.
-	 */
-	public void setLastCostsPlayer(String lastCostsPlayers) {
+	public void setLastCostsPlayers(String lastCostsPlayers) {
 		this.LastCostsPlayers = lastCostsPlayers;
 	}
 
@@ -502,7 +489,7 @@ public class Economy {
 	 */
 	public Economy(String teamID, String teamName, String cash,
 			String expectedCash, int sponsorsPopularity,
-			int supportersPopularity, int fanCLubSize,
+			int supportersPopularity, int fanClubSize,
 			String incomeSpectators, String incomeSponsors,
 			String incomeFinancial, String incomeSoldPlayers,
 			String incomeSoldPlayersCommission, String incomeSum,
@@ -521,7 +508,7 @@ public class Economy {
 		ExpectedCash = expectedCash;
 		SponsorsPopularity = sponsorsPopularity;
 		SupportersPopularity = supportersPopularity;
-		FanClubSize = fanCLubSize;
+		FanClubSize = fanClubSize;
 		IncomeSpectators = incomeSpectators;
 		IncomeSponsors = incomeSponsors;
 		IncomeFinancial = incomeFinancial;
