@@ -59,7 +59,7 @@ public class CoachActivity extends OrmLiteBaseActivity<DatabaseHelper> {
 				return;
 			}
 			
-			Training training = (Training) trainingList.get(0);
+			Training training = trainingList.get(0);
 			
 			TextView nameView = (TextView) findViewById(R.id.coach_name);
 			nameView.setText(training.getTrainerName());
@@ -69,74 +69,74 @@ public class CoachActivity extends OrmLiteBaseActivity<DatabaseHelper> {
 			List<Player> playerList = getHelper().getPlayerDao()
 					.queryForEq("PlayerID", training.getTrainerID());
 			
-			Player coach = (Player) playerList.get(0);
+			Player coach = playerList.get(0);
 			
 			// Stored values index these arrays directly, so each must lie between 0 and the array
 			// length minus one.
-			String[] stringArray1 = getResources().getStringArray(R.array.coach_lead_form);
-			String[] stringArray2 = getResources().getStringArray(R.array.coach_balance);
+			String[] coachLeadForm = getResources().getStringArray(R.array.coach_lead_form);
+			String[] coachBalance = getResources().getStringArray(R.array.coach_balance);
 			
 			TextView descriptionView = (TextView) findViewById(R.id.coach_description_1);
 			Resources res = getResources();
-			descriptionView.setText(String.format(res.getString(R.string.coachActivity_coachingSkill_trainerType), stringArray1[coach.getTrainerSkill()], stringArray2[coach.getTrainerType()]));
+			descriptionView.setText(String.format(res.getString(R.string.coachActivity_coachingSkill_trainerType), coachLeadForm[coach.getTrainerSkill()], coachBalance[coach.getTrainerType()]));
 			
 			TextView descriptionView2 = (TextView) findViewById(R.id.coach_description_2);
-			String[] stringArray3 = getResources().getStringArray(R.array.agreeability);
-			String[] stringArray4 = getResources().getStringArray(R.array.aggressiveness);
-			String[] stringArray5 = getResources().getStringArray(R.array.honesty);
-			descriptionView2.setText(String.format(res.getString(R.string.coachActivity_agreeability_aggressiveness_honesty), stringArray3[coach.getAgreeability()], stringArray4[coach.getAggressiveness()], stringArray5[coach.getHonesty()]));
+			String[] agreeability = getResources().getStringArray(R.array.agreeability);
+			String[] aggressiveness = getResources().getStringArray(R.array.aggressiveness);
+			String[] honesty = getResources().getStringArray(R.array.honesty);
+			descriptionView2.setText(String.format(res.getString(R.string.coachActivity_agreeability_aggressiveness_honesty), agreeability[coach.getAgreeability()], aggressiveness[coach.getAggressiveness()], honesty[coach.getHonesty()]));
 			
 			TextView descriptionView3 = (TextView) findViewById(R.id.coach_description_3);
-			String[] stringArray6 = getResources().getStringArray(R.array.player_abilities);
+			String[] playerAbilities = getResources().getStringArray(R.array.player_abilities);
 			// Leadership reuses the coach_lead_form array from the skill line.
-			descriptionView3.setText(String.format(res.getString(R.string.coachActivity_experience_leadership), stringArray6[coach.getExperience()], stringArray1[coach.getLeadership()]));
+			descriptionView3.setText(String.format(res.getString(R.string.coachActivity_experience_leadership), playerAbilities[coach.getExperience()], coachLeadForm[coach.getLeadership()]));
 			
 			TextView teamSpiritView = (TextView) findViewById(R.id.team_spirit);
-			String[] stringArray7 = getResources().getStringArray(R.array.team_spirit);
-			teamSpiritView.setText(String.format(res.getString(R.string.coachActivity_teamSpirit), stringArray7[training.getMorale()]));
+			String[] teamSpirit = getResources().getStringArray(R.array.team_spirit);
+			teamSpiritView.setText(String.format(res.getString(R.string.coachActivity_teamSpirit), teamSpirit[training.getMorale()]));
 			
 			TextView teamSelfConfidenceView = (TextView) findViewById(R.id.team_confidence);
-			String[] stringArray8 = getResources().getStringArray(R.array.team_confidence);
-			teamSelfConfidenceView.setText(String.format(res.getString(R.string.coachActivity_teamConfidence), stringArray8[training.getSelfConfidence()]));
+			String[] teamConfidence = getResources().getStringArray(R.array.team_confidence);
+			teamSelfConfidenceView.setText(String.format(res.getString(R.string.coachActivity_teamConfidence), teamConfidence[training.getSelfConfidence()]));
 			
 			TextView trainingView = (TextView) findViewById(R.id.training);
-			String[] stringArray9 = getResources().getStringArray(R.array.training_type);
-			trainingView.setText(String.format(res.getString(R.string.coachActivity_trainingType_trainingLevel_stamina), stringArray9[training.getTrainingType()], Integer.toString(training.getTrainingLevel()), Integer.toString(training.getStaminaTrainingPart())));
+			String[] trainingType = getResources().getStringArray(R.array.training_type);
+			trainingView.setText(String.format(res.getString(R.string.coachActivity_trainingType_trainingLevel_stamina), trainingType[training.getTrainingType()], Integer.toString(training.getTrainingLevel()), Integer.toString(training.getStaminaTrainingPart())));
 			
 			// Each formation's experience level indexes player_abilities, like the coach's
 			// experience above.
 			TextView formView1 = (TextView) findViewById(R.id.form550);
-			formView1.setText(stringArray6[training.getExperience550()]);
+			formView1.setText(playerAbilities[training.getExperience550()]);
 			
 			TextView formView2 = (TextView) findViewById(R.id.form541);
-			formView2.setText(stringArray6[training.getExperience541()]);
+			formView2.setText(playerAbilities[training.getExperience541()]);
 			
 			TextView formView3 = (TextView) findViewById(R.id.form532);
-			formView3.setText(stringArray6[training.getExperience532()]);
+			formView3.setText(playerAbilities[training.getExperience532()]);
 			
 			TextView formView4 = (TextView) findViewById(R.id.form523);
-			formView4.setText(stringArray6[training.getExperience523()]);
+			formView4.setText(playerAbilities[training.getExperience523()]);
 			
 			TextView formView5 = (TextView) findViewById(R.id.form253);
-			formView5.setText(stringArray6[training.getExperience253()]);
+			formView5.setText(playerAbilities[training.getExperience253()]);
 			
 			TextView formView6 = (TextView) findViewById(R.id.form451);
-			formView6.setText(stringArray6[training.getExperience451()]);
+			formView6.setText(playerAbilities[training.getExperience451()]);
 			
 			TextView formView7 = (TextView) findViewById(R.id.form442);
-			formView7.setText(stringArray6[training.getExperience442()]);
+			formView7.setText(playerAbilities[training.getExperience442()]);
 			
 			TextView formView8 = (TextView) findViewById(R.id.form433);
-			formView8.setText(stringArray6[training.getExperience433()]);
+			formView8.setText(playerAbilities[training.getExperience433()]);
 			
 			TextView formView9 = (TextView) findViewById(R.id.form352);
-			formView9.setText(stringArray6[training.getExperience352()]);
+			formView9.setText(playerAbilities[training.getExperience352()]);
 			
 			TextView formView10 = (TextView) findViewById(R.id.form343);
-			formView10.setText(stringArray6[training.getExperience343()]);
+			formView10.setText(playerAbilities[training.getExperience343()]);
 			
 			TextView formView11 = (TextView) findViewById(R.id.form253);
-			formView11.setText(stringArray6[training.getExperience253()]);
+			formView11.setText(playerAbilities[training.getExperience253()]);
 			
 		} catch (SQLException e) {
 			e.printStackTrace();

@@ -56,7 +56,7 @@ implements View.OnClickListener {
 		try {
 			List<Club> clubList = getHelper().getClubDao().queryForAll();
 			// Needs at least one Club row; the catch handles only SQLException.
-			Club club = (Club) clubList.get(0);
+			Club club = clubList.get(0);
 			
 			// Sum of the five staff counts below.
 			int total = 0;
