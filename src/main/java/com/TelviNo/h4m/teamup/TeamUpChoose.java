@@ -36,21 +36,6 @@ public class TeamUpChoose extends OrmLiteBaseListActivity<DatabaseHelper>
 	private AlertDialog alert = null;
 	
 	private String type;
-	/**
-	 * Mutable holder so each switch branch can set the player type handed to the adapter.
-	 */
-	class PlayerTypeEnum
-	{
-		PlayerType playerType;
-		public void setPlayerType(PlayerType value)
-		{
-			playerType = value;
-		}
-		public PlayerType getPlayerType()
-		{
-			return playerType;
-		}
-	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -85,7 +70,7 @@ public class TeamUpChoose extends OrmLiteBaseListActivity<DatabaseHelper>
         type = extras.getString("p");
         List<Player> pl = null;
         
-        PlayerTypeEnum typeHolder = new PlayerTypeEnum();
+        PlayerType playerType = null;
         
         try {
 			switch (roles.get(type))
@@ -95,7 +80,7 @@ public class TeamUpChoose extends OrmLiteBaseListActivity<DatabaseHelper>
 					// Keeper slots K and PR list unassigned players who are not the set-pieces
 					// taker, best keeper first, with defender skill breaking ties.
 					pl = getHelper().getPlayerDao().query(getHelper().getPlayerDao().queryBuilder().orderBy("KeeperSkill", false).orderBy("DefenderSkill", false).where().eq("Posizione", "NA").and().eq("CPiaz", 0).prepare());
-					typeHolder.setPlayerType(PlayerType.KEEPER);
+					playerType = PlayerType.KEEPER;
 					break;
 				
 				case 2 : 
@@ -105,13 +90,13 @@ public class TeamUpChoose extends OrmLiteBaseListActivity<DatabaseHelper>
 					// Slot cases list only players with position "NA", so a player already in a
 					// slot is not offered for another.
 					pl = getHelper().getPlayerDao().query(getHelper().getPlayerDao().queryBuilder().orderBy("DefenderSkill", false).orderBy("PlaymakerSkill", false).where().eq("Posizione", "NA").prepare());
-					typeHolder.setPlayerType(PlayerType.CENTRAL_DEFENCE);
+					playerType = PlayerType.CENTRAL_DEFENCE;
 					break;
 				
 				case 6 :
 				case 7 :
 					pl = getHelper().getPlayerDao().query(getHelper().getPlayerDao().queryBuilder().orderBy("WingerSkill", false).orderBy("DefenderSkill", false).where().eq("Posizione", "NA").prepare());
-					typeHolder.setPlayerType(PlayerType.SIDE_DEFENCE);
+					playerType = PlayerType.SIDE_DEFENCE;
 					break;
 					
 				case 8 :
@@ -119,14 +104,14 @@ public class TeamUpChoose extends OrmLiteBaseListActivity<DatabaseHelper>
 				case 10 :
 				case 11 :
 					pl = getHelper().getPlayerDao().query(getHelper().getPlayerDao().queryBuilder().orderBy("PlaymakerSkill", false).orderBy("PassingSkill", false).where().eq("Posizione", "NA").prepare());
-					typeHolder.setPlayerType(PlayerType.PLAYMAKER);
+					playerType = PlayerType.PLAYMAKER;
 					break;
 				
 				case 12 :
 				case 13 :
 				case 14 :
 					pl = getHelper().getPlayerDao().query(getHelper().getPlayerDao().queryBuilder().orderBy("WingerSkill", false).orderBy("PlaymakerSkill", false).where().eq("Posizione", "NA").prepare());
-					typeHolder.setPlayerType(PlayerType.WINGER);
+					playerType = PlayerType.WINGER;
 					break;
 				
 				case 15 :
@@ -134,7 +119,7 @@ public class TeamUpChoose extends OrmLiteBaseListActivity<DatabaseHelper>
 				case 17 :
 				case 18 :
 					pl = getHelper().getPlayerDao().query(getHelper().getPlayerDao().queryBuilder().orderBy("ScorerSkill", false).orderBy("PassingSkill", false).where().eq("Posizione", "NA").prepare());
-					typeHolder.setPlayerType(PlayerType.STRIKER);
+					playerType = PlayerType.STRIKER;
 					break;
 				
 				case 19 :
@@ -142,15 +127,15 @@ public class TeamUpChoose extends OrmLiteBaseListActivity<DatabaseHelper>
 					// AAR, ordered by leadership, highest first.
 					Where <Player, String> where = getHelper().getPlayerDao().queryBuilder().orderBy("Leadership", false).where();
 					pl = getHelper().getPlayerDao().query(where.and(where.not().eq("Posizione", "NA"), where.not().eq("Posizione", "PR"), where.not().eq("Posizione", "DR"), where.not().eq("Posizione", "CR"), where.not().eq("Posizione", "AR"), where.not().eq("Posizione", "AAR")).prepare());
-					typeHolder.setPlayerType(PlayerType.CAPTAIN);
+					playerType = PlayerType.CAPTAIN;
 					break;
 					
 				case 20 :
 					where = getHelper().getPlayerDao().queryBuilder().orderBy("SetPiecesSkill", false).where();
 					// Same filter as the captain list plus K, so the K player is not offered here,
 					// just as the current taker is not offered for K or PR.
-					pl = getHelper().getPlayerDao().query(where.and((where.not().eq("Posizione", "NA")), (where.not().eq("Posizione", "K")), (where.not().eq("Posizione", "PR")), (where.not().eq("Posizione", "DR")), (where.not().eq("Posizione", "CR")), (where.not().eq("Posizione", "AR")), (where.not().eq("Posizione", "AAR"))).prepare());
-					typeHolder.setPlayerType(PlayerType.SET_PIECES);
+					pl = getHelper().getPlayerDao().query(where.and(where.not().eq("Posizione", "NA"), where.not().eq("Posizione", "K"), where.not().eq("Posizione", "PR"), where.not().eq("Posizione", "DR"), where.not().eq("Posizione", "CR"), where.not().eq("Posizione", "AR"), where.not().eq("Posizione", "AAR")).prepare());
+					playerType = PlayerType.SET_PIECES;
 					break;
 					
 				default :
@@ -164,7 +149,7 @@ public class TeamUpChoose extends OrmLiteBaseListActivity<DatabaseHelper>
 			Player first = pl.get(0);
 			pl2.add(first);
 			pl2.addAll(pl);
-			TeamupAdapter adapter = new TeamupAdapter(this, pl2, typeHolder.getPlayerType());
+			TeamupAdapter adapter = new TeamupAdapter(this, pl2, playerType);
 	        setListAdapter(adapter);
 		} catch (SQLException e) {
 			e.printStackTrace();
