@@ -127,7 +127,7 @@ public class GeneratedFormation extends OrmLiteBaseActivity<DatabaseHelper>{
 				}
 				((TextView)findViewById(R.id.teamup_generated_rb)).setText(String.format(res.getString(R.string.teamup_playerName),pl.get(0).getFirstName(), pl.get(0).getLastName()));
 			}else{
-				((Spinner)findViewById(R.id.spinner_rb)).setVisibility(View.INVISIBLE);
+				findViewById(R.id.spinner_rb).setVisibility(View.INVISIBLE);
 			}
 			
 			pl = getHelper().getPlayerDao().queryForEq("Posizione", "LB");
@@ -140,7 +140,7 @@ public class GeneratedFormation extends OrmLiteBaseActivity<DatabaseHelper>{
 				}
 				((TextView)findViewById(R.id.teamup_generated_lb)).setText(String.format(res.getString(R.string.teamup_playerName),pl.get(0).getFirstName(), pl.get(0).getLastName()));
 			}else{
-				((Spinner)findViewById(R.id.spinner_lb)).setVisibility(View.INVISIBLE);
+				findViewById(R.id.spinner_lb).setVisibility(View.INVISIBLE);
 			}
 
 			pl = getHelper().getPlayerDao().queryForEq("Posizione", "CD1");
@@ -153,7 +153,7 @@ public class GeneratedFormation extends OrmLiteBaseActivity<DatabaseHelper>{
 				}
 				((TextView)findViewById(R.id.teamup_generated_cd1)).setText(String.format(res.getString(R.string.teamup_playerName),pl.get(0).getFirstName(), pl.get(0).getLastName()));
 			}else{
-				((Spinner)findViewById(R.id.spinner_cd1)).setVisibility(View.INVISIBLE);
+				findViewById(R.id.spinner_cd1).setVisibility(View.INVISIBLE);
 			}
 			
 			pl = getHelper().getPlayerDao().queryForEq("Posizione", "CD2");
@@ -166,7 +166,7 @@ public class GeneratedFormation extends OrmLiteBaseActivity<DatabaseHelper>{
 				}
 				((TextView)findViewById(R.id.teamup_generated_cd2)).setText(String.format(res.getString(R.string.teamup_playerName),pl.get(0).getFirstName(), pl.get(0).getLastName()));
 			}else{
-				((Spinner)findViewById(R.id.spinner_cd2)).setVisibility(View.INVISIBLE);
+				findViewById(R.id.spinner_cd2).setVisibility(View.INVISIBLE);
 			}
 			
 			pl = getHelper().getPlayerDao().queryForEq("Posizione", "CD3");
@@ -179,7 +179,7 @@ public class GeneratedFormation extends OrmLiteBaseActivity<DatabaseHelper>{
 				}
 				((TextView)findViewById(R.id.teamup_generated_cd3)).setText(String.format(res.getString(R.string.teamup_playerName),pl.get(0).getFirstName(), pl.get(0).getLastName()));
 			}else{
-				((Spinner)findViewById(R.id.spinner_cd3)).setVisibility(View.INVISIBLE);
+				findViewById(R.id.spinner_cd3).setVisibility(View.INVISIBLE);
 			}
 			
 			pl = getHelper().getPlayerDao().queryForEq("Posizione", "LW");
@@ -192,7 +192,7 @@ public class GeneratedFormation extends OrmLiteBaseActivity<DatabaseHelper>{
 				}
 				((TextView)findViewById(R.id.teamup_generated_lw)).setText(String.format(res.getString(R.string.teamup_playerName),pl.get(0).getFirstName(), pl.get(0).getLastName()));
 			}else{
-				((Spinner)findViewById(R.id.spinner_lw)).setVisibility(View.INVISIBLE);
+				findViewById(R.id.spinner_lw).setVisibility(View.INVISIBLE);
 			}
 
 			pl = getHelper().getPlayerDao().queryForEq("Posizione", "RW");
@@ -205,7 +205,7 @@ public class GeneratedFormation extends OrmLiteBaseActivity<DatabaseHelper>{
 				}
 				((TextView)findViewById(R.id.teamup_generated_rw)).setText(String.format(res.getString(R.string.teamup_playerName),pl.get(0).getFirstName(), pl.get(0).getLastName()));
 			}else{
-				((Spinner)findViewById(R.id.spinner_rw)).setVisibility(View.INVISIBLE);
+				findViewById(R.id.spinner_rw).setVisibility(View.INVISIBLE);
 			}
 
 			pl = getHelper().getPlayerDao().queryForEq("Posizione", "IM1");
@@ -218,7 +218,7 @@ public class GeneratedFormation extends OrmLiteBaseActivity<DatabaseHelper>{
 				}
 				((TextView)findViewById(R.id.teamup_generated_im1)).setText(String.format(res.getString(R.string.teamup_playerName),pl.get(0).getFirstName(), pl.get(0).getLastName()));
 			}else{
-				((Spinner)findViewById(R.id.spinner_im1)).setVisibility(View.INVISIBLE);
+				findViewById(R.id.spinner_im1).setVisibility(View.INVISIBLE);
 			}
 
 			pl = getHelper().getPlayerDao().queryForEq("Posizione", "IM2");
@@ -231,7 +231,7 @@ public class GeneratedFormation extends OrmLiteBaseActivity<DatabaseHelper>{
 				}
 				((TextView)findViewById(R.id.teamup_generated_im2)).setText(String.format(res.getString(R.string.teamup_playerName),pl.get(0).getFirstName(), pl.get(0).getLastName()));
 			}else{
-				((Spinner)findViewById(R.id.spinner_im2)).setVisibility(View.INVISIBLE);
+				findViewById(R.id.spinner_im2).setVisibility(View.INVISIBLE);
 			}
 			
 			pl = getHelper().getPlayerDao().queryForEq("Posizione", "IM3");
@@ -244,7 +244,7 @@ public class GeneratedFormation extends OrmLiteBaseActivity<DatabaseHelper>{
 				}
 				((TextView)findViewById(R.id.teamup_generated_im3)).setText(String.format(res.getString(R.string.teamup_playerName),pl.get(0).getFirstName(), pl.get(0).getLastName()));
 			}else{
-				((Spinner)findViewById(R.id.spinner_im3)).setVisibility(View.INVISIBLE);
+				findViewById(R.id.spinner_im3).setVisibility(View.INVISIBLE);
 			}
 			
 			pl = getHelper().getPlayerDao().queryForEq("Posizione", "FW3");
@@ -257,7 +257,7 @@ public class GeneratedFormation extends OrmLiteBaseActivity<DatabaseHelper>{
 				}
 				((TextView)findViewById(R.id.teamup_generated_fw3)).setText(String.format(res.getString(R.string.teamup_playerName),pl.get(0).getFirstName(), pl.get(0).getLastName()));
 			}else{
-				((Spinner)findViewById(R.id.spinner_fw3)).setVisibility(View.INVISIBLE);
+				findViewById(R.id.spinner_fw3).setVisibility(View.INVISIBLE);
 			}
 
 			pl = getHelper().getPlayerDao().queryForEq("Posizione", "FW2");
@@ -270,7 +270,7 @@ public class GeneratedFormation extends OrmLiteBaseActivity<DatabaseHelper>{
 				}
 				((TextView)findViewById(R.id.teamup_generated_fw2)).setText(String.format(res.getString(R.string.teamup_playerName),pl.get(0).getFirstName(), pl.get(0).getLastName()));
 			}else{
-				((Spinner)findViewById(R.id.spinner_fw2)).setVisibility(View.INVISIBLE);
+				findViewById(R.id.spinner_fw2).setVisibility(View.INVISIBLE);
 			}
 			
 			pl = getHelper().getPlayerDao().queryForEq("Posizione", "FW1");
@@ -283,7 +283,7 @@ public class GeneratedFormation extends OrmLiteBaseActivity<DatabaseHelper>{
 				}
 				((TextView)findViewById(R.id.teamup_generated_fw1)).setText(String.format(res.getString(R.string.teamup_playerName),pl.get(0).getFirstName(), pl.get(0).getLastName()));
 			}else{
-				((Spinner)findViewById(R.id.spinner_fw1)).setVisibility(View.INVISIBLE);
+				findViewById(R.id.spinner_fw1).setVisibility(View.INVISIBLE);
 			}
 			
 			
@@ -316,14 +316,10 @@ public class GeneratedFormation extends OrmLiteBaseActivity<DatabaseHelper>{
 			
 			
 			
-			// The button held in "reset" gets the field listener that clears the formation. At
-			// this point "toMain" still names the field; the local Button declared on the next
-			// line shadows it from there on. Swapping the two lines would pass a Button here and
-			// no longer compile.
 			Button reset = (Button)findViewById(R.id.teamup_generated_confirm);
 			reset.setOnClickListener(toMain);
-			Button toMain = (Button)findViewById(R.id.teamup_generated_menu);
-			toMain.setOnClickListener(toMainNoReset);
+			Button toMenu = (Button)findViewById(R.id.teamup_generated_menu);
+			toMenu.setOnClickListener(toMainNoReset);
 			
 			//Template spinner initialization
 			
