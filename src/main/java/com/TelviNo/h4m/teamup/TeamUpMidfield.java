@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class TeamUpMidfield extends  OrmLiteBaseActivity<DatabaseHelper>{
 
-	private Button c1,c2,c3,toDefence,toAttack,terzinoDestro,terzinoSinistro; 
+	private Button c1,c2,c3,toDefence,toAttack,alaDestra,alaSinistra; 
 	/**
 	 * Finishing returns to the defence screen that opened this one.
 	 */
@@ -45,7 +45,7 @@ public class TeamUpMidfield extends  OrmLiteBaseActivity<DatabaseHelper>{
 		}
 	};
 
-	View.OnClickListener terzinoD = new View.OnClickListener() {
+	View.OnClickListener alaD = new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View v) {
@@ -55,7 +55,7 @@ public class TeamUpMidfield extends  OrmLiteBaseActivity<DatabaseHelper>{
 			i.putExtra("p", "RW");
 			((Activity) v.getContext()).startActivityForResult(i, 1);		}
 	};
-	View.OnClickListener terzinoS = new View.OnClickListener() {
+	View.OnClickListener alaS = new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View v) {
@@ -101,10 +101,10 @@ public class TeamUpMidfield extends  OrmLiteBaseActivity<DatabaseHelper>{
 		toDefence.setOnClickListener(toDefenceH);
 		toAttack = (Button) findViewById(R.id.midfield_down);
 		toAttack.setOnClickListener(toAttackH);
-		terzinoDestro = (Button) findViewById(R.id.midfield_rw);
-		terzinoDestro.setOnClickListener(terzinoD);
-		terzinoSinistro = (Button) findViewById(R.id.midfield_lw);
-		terzinoSinistro.setOnClickListener(terzinoS);
+		alaDestra = (Button) findViewById(R.id.midfield_rw);
+		alaDestra.setOnClickListener(alaD);
+		alaSinistra = (Button) findViewById(R.id.midfield_lw);
+		alaSinistra.setOnClickListener(alaS);
 		c1 = (Button) findViewById(R.id.midfield_im1);
 		c1.setOnClickListener(cc1);
 		c2 = (Button) findViewById(R.id.midfield_im2);
@@ -131,14 +131,14 @@ public class TeamUpMidfield extends  OrmLiteBaseActivity<DatabaseHelper>{
 				// slot's empty label.
 				List<Player> pl=getHelper().getPlayerDao().query(getHelper().getPlayerDao().queryBuilder().where().eq("Posizione", "RW").prepare());
 				if(pl.size()==1)
-					terzinoDestro.setText(String.format(res.getString(R.string.teamup_playerName), pl.get(0).getFirstName(),pl.get(0).getLastName()));
+					alaDestra.setText(String.format(res.getString(R.string.teamup_playerName), pl.get(0).getFirstName(),pl.get(0).getLastName()));
 				else
-					terzinoDestro.setText(res.getString(R.string.l_teamup_rw));
+					alaDestra.setText(res.getString(R.string.l_teamup_rw));
 				pl=getHelper().getPlayerDao().query(getHelper().getPlayerDao().queryBuilder().where().eq("Posizione", "LW").prepare());
 				if(pl.size()==1)
-					terzinoSinistro.setText(String.format(res.getString(R.string.teamup_playerName), pl.get(0).getFirstName(),pl.get(0).getLastName()));
+					alaSinistra.setText(String.format(res.getString(R.string.teamup_playerName), pl.get(0).getFirstName(),pl.get(0).getLastName()));
 				else
-					terzinoSinistro.setText(res.getString(R.string.l_teamup_lw));
+					alaSinistra.setText(res.getString(R.string.l_teamup_lw));
 				// The three inner slots share one empty-slot label.
 				pl=getHelper().getPlayerDao().query(getHelper().getPlayerDao().queryBuilder().where().eq("Posizione", "IM1").prepare());
 				if(pl.size()==1)
