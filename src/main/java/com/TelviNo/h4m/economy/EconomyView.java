@@ -36,9 +36,9 @@ public class EconomyView extends OrmLiteBaseActivity<DatabaseHelper> implements
 	/**
 	 * Distinct item ids that onMenuItemSelected switches on.
 	 */
-	private static final int OAUTH_ID = Menu.FIRST;;
-	private static final int HELP_ID = Menu.FIRST + 1;;
-	private static final int DOWNLOAD_ID = Menu.FIRST + 2;;
+	private static final int OAUTH_ID = Menu.FIRST;
+	private static final int HELP_ID = Menu.FIRST + 1;
+	private static final int DOWNLOAD_ID = Menu.FIRST + 2;
 
 	@Override
 	public void onCreate(Bundle icicle) {
@@ -56,7 +56,7 @@ public class EconomyView extends OrmLiteBaseActivity<DatabaseHelper> implements
 			// Takes the newest row by UpdateDate. An empty table makes get(0) throw
 			// IndexOutOfBoundsException, which the SQLException handler does not catch.
 			List<Economy> teams = getHelper().getEconomyDao().queryBuilder()
-					.limit(Long.valueOf(1)).orderBy("UpdateDate", false).query();
+					.limit(1L).orderBy("UpdateDate", false).query();
 			Economy e = teams.get(0);
 			TextView t = (TextView) findViewById(R.id.economy_cash);
 			t.setText(String.format(res.getString(R.string.economicView_cash),
@@ -92,7 +92,7 @@ public class EconomyView extends OrmLiteBaseActivity<DatabaseHelper> implements
 			t.setText(calcMoney(e.getCostsYouth()).toString());
 			
 			// There is no ordering, so whichever fan row the query returns first is shown.
-			List<Fan> fa = getHelper().getFanDao().queryBuilder().limit(Long.valueOf(1)).query();
+			List<Fan> fa = getHelper().getFanDao().queryBuilder().limit(1L).query();
 			t=(TextView) findViewById(R.id.economy_fans_num);
 			t.setText(String.format(res.getString(R.string.economicView_fans),fa.get(0).getMembers()));
 			// the fan mood is displayed as text!

@@ -198,10 +198,10 @@ public class ViewMatch extends Activity {
     				// Only the part of the key before the first underscore is kept, so "123_4"
     				// becomes "123". This short key is used both for the "i_" drawable name and
     				// for the filter lookup.
-    				eventKey = (i.selectSingleNode("EventKey").getText()).split("_")[0] ;
+    				eventKey = i.selectSingleNode("EventKey").getText().split("_")[0] ;
     				// Html.fromHtml strips markup and decodes entities from the event text, and
     				// trim drops the surrounding whitespace this leaves behind.
-    				eventText = Html.fromHtml((i.selectSingleNode("EventText").getText())).toString().trim() ;
+    				eventText = Html.fromHtml(i.selectSingleNode("EventText").getText()).toString().trim() ;
     				subjectTeamID = i.selectSingleNode("SubjectTeamID").getText() ;
     				subjectPlayerID = i.selectSingleNode("SubjectPlayerID").getText() ;
     				objectPlayerID = i.selectSingleNode("ObjectPlayerID").getText() ;
