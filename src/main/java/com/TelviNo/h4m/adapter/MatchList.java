@@ -43,12 +43,12 @@ public class MatchList extends ArrayAdapter<Match> {
 			holder = (ViewHolder) rowView.getTag();
 		}
 		Match match = names.get(position);
-		Resources ress = context.getResources();
-		holder.teams.setText(String.format(ress.getString(R.string.matchList_teams), match.getHomeTeamName(), match.getAwayTeamName()));
+		Resources res = context.getResources();
+		holder.teams.setText(String.format(res.getString(R.string.matchList_teams), match.getHomeTeamName(), match.getAwayTeamName()));
 		// Stays empty for matches that are not finished, so a recycled row's old score is cleared.
-		StringBuilder res = new StringBuilder();
+		StringBuilder result = new StringBuilder();
 		if(match.getStatus().contentEquals("FINISHED")){
-			res.append(String.format(ress.getString(R.string.matchList_result),match.getHomeGoals(),match.getAwayGoals()));
+			result.append(String.format(res.getString(R.string.matchList_result),match.getHomeGoals(),match.getAwayGoals()));
 		}
 		// icon for the match type
 		Drawable d = null;
@@ -56,83 +56,83 @@ public class MatchList extends ArrayAdapter<Match> {
 		// default and clears the icon so a recycled row does not keep an earlier one.
 		switch(match.getMatchType()){
 		case 1:
-			d = ress.getDrawable(R.drawable.t_1);
+			d = res.getDrawable(R.drawable.t_1);
 			// setCompoundDrawables draws only within explicit bounds, here 30 by 30 px.
 			d.setBounds(0, 0, 30, 30);
 			holder.teams.setCompoundDrawables(d, null, null, null);
 			break;
 		case 2:
-			d = ress.getDrawable(R.drawable.t_2);
+			d = res.getDrawable(R.drawable.t_2);
 			d.setBounds(0, 0, 30, 30);
 			holder.teams.setCompoundDrawables(d, null, null, null);
 			break;
 		case 3:
-			d = ress.getDrawable(R.drawable.t_3);
+			d = res.getDrawable(R.drawable.t_3);
 			d.setBounds(0, 0, 30, 30);
 			holder.teams.setCompoundDrawables(d, null, null, null);
 			break;
 		case 4:
-			d = ress.getDrawable(R.drawable.t_4);
+			d = res.getDrawable(R.drawable.t_4);
 			d.setBounds(0, 0, 30, 30);
 			holder.teams.setCompoundDrawables(d, null, null, null);
 			break;
 		case 5:
-			d = ress.getDrawable(R.drawable.t_5);
+			d = res.getDrawable(R.drawable.t_5);
 			d.setBounds(0, 0, 30, 30);
 			holder.teams.setCompoundDrawables(d, null, null, null);
 			break;
 		case 7:
-			d = ress.getDrawable(R.drawable.t_7);
+			d = res.getDrawable(R.drawable.t_7);
 			d.setBounds(0, 0, 30, 30);
 			holder.teams.setCompoundDrawables(d, null, null, null);
 			break;
 		case 8:
-			d = ress.getDrawable(R.drawable.t_8);
+			d = res.getDrawable(R.drawable.t_8);
 			d.setBounds(0, 0, 30, 30);
 			holder.teams.setCompoundDrawables(d, null, null, null);
 			break;
 		case 9:
-			d = ress.getDrawable(R.drawable.t_9);
+			d = res.getDrawable(R.drawable.t_9);
 			d.setBounds(0, 0, 30, 30);
 			holder.teams.setCompoundDrawables(d, null, null, null);
 			break;
 		case 10:
-			d = ress.getDrawable(R.drawable.t_10);
+			d = res.getDrawable(R.drawable.t_10);
 			d.setBounds(0, 0, 30, 30);
 			holder.teams.setCompoundDrawables(d, null, null, null);
 			break;
 		case 11:
-			d = ress.getDrawable(R.drawable.t_11);
+			d = res.getDrawable(R.drawable.t_11);
 			d.setBounds(0, 0, 30, 30);
 			holder.teams.setCompoundDrawables(d, null, null, null);
 			break;
 		case 12:
-			d = ress.getDrawable(R.drawable.t_12);
+			d = res.getDrawable(R.drawable.t_12);
 			d.setBounds(0, 0, 30, 30);
 			holder.teams.setCompoundDrawables(d, null, null, null);
 			break;
 		case 100:
-			d = ress.getDrawable(R.drawable.t_100);
+			d = res.getDrawable(R.drawable.t_100);
 			d.setBounds(0, 0, 30, 30);
 			holder.teams.setCompoundDrawables(d, null, null, null);
 			break;
 		case 101:
-			d = ress.getDrawable(R.drawable.t_101);
+			d = res.getDrawable(R.drawable.t_101);
 			d.setBounds(0, 0, 30, 30);
 			holder.teams.setCompoundDrawables(d, null, null, null);
 			break;
 		case 103:
-			d = ress.getDrawable(R.drawable.t_103);
+			d = res.getDrawable(R.drawable.t_103);
 			d.setBounds(0, 0, 30, 30);
 			holder.teams.setCompoundDrawables(d, null, null, null);
 			break;
 		case 105:
-			d = ress.getDrawable(R.drawable.t_105);
+			d = res.getDrawable(R.drawable.t_105);
 			d.setBounds(0, 0, 30, 30);
 			holder.teams.setCompoundDrawables(d, null, null, null);
 			break;
 		case 106:
-			d = ress.getDrawable(R.drawable.t_106);
+			d = res.getDrawable(R.drawable.t_106);
 			d.setBounds(0, 0, 30, 30);
 			holder.teams.setCompoundDrawables(d, null, null, null);
 			break;
@@ -141,7 +141,7 @@ public class MatchList extends ArrayAdapter<Match> {
 			break;
 		}
 		
-		holder.result.setText(res.toString());
+		holder.result.setText(result.toString());
 		
 		return rowView;
 	}

@@ -41,15 +41,15 @@ public class MatchListFixAdapter extends ArrayAdapter<LeagueFix> {
 			holder = (ViewHolder) rowView.getTag();
 		}
 		LeagueFix match = names.get(position);
-		Resources ress = context.getResources();
-		holder.teams.setText(String.format(ress.getString(R.string.matchList_teams), match.getHomeTeamName(), match.getAwayTeamName()));
+		Resources res = context.getResources();
+		holder.teams.setText(String.format(res.getString(R.string.matchList_teams), match.getHomeTeamName(), match.getAwayTeamName()));
 		// Left empty for unplayed fixtures, so a recycled row's previous score is overwritten with
 		// an empty string.
-		StringBuilder res = new StringBuilder();
+		StringBuilder result = new StringBuilder();
 		if(match.isPlayed()){
-			res.append(String.format(ress.getString(R.string.matchList_result),match.getHomeGoals(),match.getAwayGoals()));
+			result.append(String.format(res.getString(R.string.matchList_result),match.getHomeGoals(),match.getAwayGoals()));
 		}		
-		holder.result.setText(res.toString());
+		holder.result.setText(result.toString());
 		return rowView;
 	}
 
