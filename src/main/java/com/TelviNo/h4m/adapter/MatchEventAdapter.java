@@ -52,7 +52,7 @@ public class MatchEventAdapter extends ArrayAdapter<Event> {
 		}
 		Event p = names.get(position);
 		boolean found = false;
-          String[] events = context.getResources().getStringArray(R.array.filtering);
+          String[] filterGroups = context.getResources().getStringArray(R.array.filtering);
           // Each character of filters is a digit that indexes R.array.filtering. Each entry there
           // is a comma-separated key list with commas at both ends, so ",key," matches whole keys
           // only. For example, filters "02" checks entries 0 and 2, and key "5" does not match
@@ -60,7 +60,7 @@ public class MatchEventAdapter extends ArrayAdapter<Event> {
           if(this.filters!=null && this.filters!=""){
                char[] indici = this.filters.toCharArray();
                for(int i=0;i<indici.length;i++){
-                    if(events[Character.getNumericValue(indici[i])].contains(","+p.getEventKey()+",")){
+                    if(filterGroups[Character.getNumericValue(indici[i])].contains(","+p.getEventKey()+",")){
                          found = true;
                          break;
                     }

@@ -193,18 +193,18 @@ public class ViewMatch extends Activity {
     		        		AwayRatingLeftDef,AwayRatingRightAtt,AwayRatingMidAtt,AwayRatingLeftAtt,AwayTeamAttitude,
     		        		AwayRatingIndirectSetPiecesDef,AwayRatingIndirectSetPiecesAtt);
 		        
-		        for(Node i:eventi) {
-    				minute = Integer.parseInt(i.selectSingleNode("Minute").getText()) ;
+		        for(Node eventNode:eventi) {
+    				minute = Integer.parseInt(eventNode.selectSingleNode("Minute").getText()) ;
     				// Only the part of the key before the first underscore is kept, so "123_4"
     				// becomes "123". This short key is used both for the "i_" drawable name and
     				// for the filter lookup.
-    				eventKey = i.selectSingleNode("EventKey").getText().split("_")[0] ;
+    				eventKey = eventNode.selectSingleNode("EventKey").getText().split("_")[0] ;
     				// Html.fromHtml strips markup and decodes entities from the event text, and
     				// trim drops the surrounding whitespace this leaves behind.
-    				eventText = Html.fromHtml(i.selectSingleNode("EventText").getText()).toString().trim() ;
-    				subjectTeamID = i.selectSingleNode("SubjectTeamID").getText() ;
-    				subjectPlayerID = i.selectSingleNode("SubjectPlayerID").getText() ;
-    				objectPlayerID = i.selectSingleNode("ObjectPlayerID").getText() ;
+    				eventText = Html.fromHtml(eventNode.selectSingleNode("EventText").getText()).toString().trim() ;
+    				subjectTeamID = eventNode.selectSingleNode("SubjectTeamID").getText() ;
+    				subjectPlayerID = eventNode.selectSingleNode("SubjectPlayerID").getText() ;
+    				objectPlayerID = eventNode.selectSingleNode("ObjectPlayerID").getText() ;
     				// Events are appended in the order they appear in the XML EventList, and the
     				// list is drawn in that order.
     				mv.getEvents().add(new Event(minute,eventKey,eventText,subjectTeamID,subjectPlayerID,objectPlayerID));
@@ -343,7 +343,7 @@ public class ViewMatch extends Activity {
 			boolean found = false;
 			
 			//Controllo se l'evento è filtrato
-        	String[] events = getResources().getStringArray(R.array.filtering);
+        	String[] filterGroups = getResources().getStringArray(R.array.filtering);
         	if(filters != null && filters != "") {
         		char[] indici = filters.toCharArray();
         		for(int i = 0; i < indici.length;i++) {
@@ -351,7 +351,7 @@ public class ViewMatch extends Activity {
         			// R.array.filtering, so "02" checks entries 0 and 2. An entry matches when it
         			// contains the key wrapped in commas, so every entry must begin and end with a
         			// comma for its first and last key to match.
-        			if( events[Character.getNumericValue(indici[i])].contains(","+p.getEventKey()+",") ) {
+        			if( filterGroups[Character.getNumericValue(indici[i])].contains(","+p.getEventKey()+",") ) {
         				found = true;
         				break;
         			}

@@ -104,11 +104,11 @@ public class TeamUpCapSet extends OrmLiteBaseActivity<DatabaseHelper>
         	 try {
 				// Completion needs exactly 16 players with a position other than "NA", one captain
 				// and one set-pieces taker. Any other count shows teamup_error and stays here.
-				List<Player> pl = getHelper().getPlayerDao().query(getHelper().getPlayerDao().queryBuilder().where().not().eq("Posizione", "NA").prepare());
-				List<Player> p2 = getHelper().getPlayerDao().query(getHelper().getPlayerDao().queryBuilder().where().eq("Capitano", "1").prepare());
-				List<Player> p3 = getHelper().getPlayerDao().query(getHelper().getPlayerDao().queryBuilder().where().eq("CPiaz", "1").prepare());
+				List<Player> placed = getHelper().getPlayerDao().query(getHelper().getPlayerDao().queryBuilder().where().not().eq("Posizione", "NA").prepare());
+				List<Player> captains = getHelper().getPlayerDao().query(getHelper().getPlayerDao().queryBuilder().where().eq("Capitano", "1").prepare());
+				List<Player> setPiecesTakers = getHelper().getPlayerDao().query(getHelper().getPlayerDao().queryBuilder().where().eq("CPiaz", "1").prepare());
 				Resources res = getResources();
-				if ((pl.size() == 16) && (p2.size() == 1) && (p3.size() ==1))
+				if ((placed.size() == 16) && (captains.size() == 1) && (setPiecesTakers.size() ==1))
 				{
 					v.getContext().startActivity(new Intent(v.getContext(), GeneratedFormation.class));
 				}
